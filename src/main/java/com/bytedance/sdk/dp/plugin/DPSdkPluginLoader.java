@@ -76,6 +76,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
         AssertHelper.throwNull(config, "DPSdkConfig can not be null");
         // Set first so the log calls below follow the caller's debug flag.
         LG.DEBUG = config.isDebug();
+        DevInfo.sIsDebug = config.isDebug();
         LG.d("DPSdkPlugin", "init: start");
 
         ContextHolder.init(context);
