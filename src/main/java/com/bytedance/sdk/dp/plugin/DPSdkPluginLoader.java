@@ -234,15 +234,15 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // notifyInitComplete(false) then sets LOADED, so a later init goes to
-                    // initSdkImpl rather than reloading the plugin.
-                    state = PluginState.INIT;
                     int errorCode = -1;
                     if (bundle != null) {
                         // -1 is reported when the bundle carries no code.
                         errorCode = bundle.getInt("code", -1);
                     }
                     notifyInitComplete(false);
+                    // Set after notifyInitComplete(false), which sets LOADED, so a later init
+                    // fetches and loads the plugin again.
+                    state = PluginState.INIT;
                     if (DevInfo.sIsDebug){
                         Toast.makeText(context, "小视频插件加载失败", Toast.LENGTH_LONG).show();
                     }
@@ -332,8 +332,8 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
      */
     public void notifyInitComplete(boolean success) {
         if (success) {
-            // Any failure lands in LOADED, so the next init retries through initSdkImpl rather
-            // than a full plugin load.
+            // A failure lands in LOADED, so the next init retries through initSdkImpl; after a
+            // failed fetch the caller then resets the state to INIT.
             state = PluginState.INITIALIZED;
         } else {
             state = PluginState.LOADED;
