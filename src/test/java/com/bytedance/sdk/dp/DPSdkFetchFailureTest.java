@@ -27,8 +27,9 @@ public class DPSdkFetchFailureTest {
     @Test
     public void failedFetchIsHeardAsFalseAndInitLoadsPluginOnceNetworkReturns() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
-        NetworkInfo connected = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(cm);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         TTAdSdk.init(app);
         List<Boolean> heard = new ArrayList<>();
@@ -42,7 +43,7 @@ public class DPSdkFetchFailureTest {
 
         network.setActiveNetworkInfo(connected);
         for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
-            callback.onAvailable(app.getSystemService(ConnectivityManager.class).getActiveNetwork());
+            callback.onAvailable(cm.getActiveNetwork());
         }
         List<Boolean> retried = new ArrayList<>();
         config.setInitListener(retried::add);
