@@ -11,11 +11,11 @@ public class DPUpdate {
      */
     public static void setPersonalRec(boolean personRec) {
         try {
-            // The call goes through the plugin's class loader. If reflection fails, the setting is
-            // dropped after the stack trace is printed.
+            // The call goes through the plugin's class loader. If reflection fails or the plugin is
+            // not installed yet, the setting is dropped after the stack trace is printed.
             Reflector.on("com.bytedance.sdk.dp.sdk_init.DPUpdateImpl", true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader)
                     .call("setPersonalRec", personRec);
-        } catch (Reflector.DPReflectedException e) {
+        } catch (Reflector.DPReflectedException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -25,10 +25,11 @@ public class DPUpdate {
      */
     public static boolean getPersonRec() {
         try {
-            // Returns true when the plugin class or method cannot be reached by reflection.
+            // Returns true when the plugin is not installed yet or its class or method cannot be
+            // reached by reflection.
             return (boolean) Reflector.on("com.bytedance.sdk.dp.sdk_init.DPUpdateImpl", true, Zeus.getPlugin(DPSdkPluginHelper.getPackageName()).mClassLoader)
                     .call("getPersonRec");
-        } catch (Reflector.DPReflectedException e) {
+        } catch (Reflector.DPReflectedException | NullPointerException e) {
             e.printStackTrace();
         }
         return true;

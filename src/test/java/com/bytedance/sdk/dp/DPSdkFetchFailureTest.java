@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,6 +41,7 @@ public class DPSdkFetchFailureTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(singletonList(false), heard);
         assertFalse(DPSdk.isInitSuccess());
+        assertTrue(DPUpdate.getPersonRec());
 
         network.setActiveNetworkInfo(connected);
         for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
