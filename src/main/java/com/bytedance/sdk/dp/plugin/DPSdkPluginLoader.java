@@ -338,9 +338,10 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
         } else {
             state = PluginState.LOADED;
         }
-        // Listeners stay registered after notifying, so each one is called again on every later
-        // result.
-        for (DPSdkConfig.InitListener listener : initListeners) {
+        // Listeners are dropped once notified, so each one hears a single result.
+        List<DPSdkConfig.InitListener> notified = new ArrayList<>(initListeners);
+        initListeners.clear();
+        for (DPSdkConfig.InitListener listener : notified) {
             if (listener != null) {
                 listener.onInitComplete(success);
             }
