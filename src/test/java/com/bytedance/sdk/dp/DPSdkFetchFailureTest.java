@@ -44,9 +44,6 @@ public class DPSdkFetchFailureTest {
         assertTrue(DPUpdate.getPersonRec());
 
         network.setActiveNetworkInfo(connected);
-        for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork());
-        }
         List<Boolean> retried = new ArrayList<>();
         config.setInitListener(retried::add);
         DPSdk.init(app, "dp_config.json", config);

@@ -24,7 +24,6 @@ public class DPSdkInitRefusalTest {
                 () -> DPSdk.init(app, "missing.json", config)).getMessage());
         assertThrows(NullPointerException.class, () -> DPSdk.init(null, "dp_config.json", config));
         assertThrows(NullPointerException.class, () -> DPSdk.init(app, "dp_config.json", null));
-        // Last: the loader stays in LOADING after this refusal.
         assertEquals("TTAdSdk has not been initialized, please initialize DPSdk after that",
                 assertThrows(RuntimeException.class, () -> DPSdk.init(app, "dp_config.json", config)).getMessage());
     }

@@ -163,8 +163,8 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkRequest networkRequest = new NetworkRequest.Builder().build();
-            // This object is the callback. An empty request matches any network, so onAvailable
-            // runs for each one that becomes available.
+            // This object is the callback until the load ends. An empty request matches any
+            // network, so onAvailable runs for each one that becomes available.
             cm.registerNetworkCallback(networkRequest, this);
         }
 
@@ -189,7 +189,10 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
             // fetch and load.
             adManager.register(instance);
         } else {
-            // The ad SDK manager must already exist when DPSdk is initialised.
+            // The ad SDK manager must already exist when DPSdk is initialised. The state goes back
+            // to INIT, so an init made once the ad SDK is ready loads the plugin.
+            unregisterNetworkCallback();
+            state = PluginState.INIT;
             throw new RuntimeException("TTAdSdk has not been initialized, please initialize DPSdk after that");
         }
     }
@@ -215,6 +218,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
                     DPSdkPluginReporter.getInstance().logEventRegisterFinish(pluginInstalled, "3.2.0.0",
                             1, 0, String.valueOf(version), SystemClock.elapsedRealtime() - startTime);
                     LG.d("DPSdkPlugin", "DPSdk plugin load success, plugin version = " + version);
+                    unregisterNetworkCallback();
                     // INITIALIZING makes further init calls wait instead of starting a second
                     // initialisation.
                     state = PluginState.INITIALIZING;
@@ -239,6 +243,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
                         // -1 is reported when the bundle carries no code.
                         errorCode = bundle.getInt("code", -1);
                     }
+                    unregisterNetworkCallback();
                     notifyInitComplete(false);
                     // Set after notifyInitComplete(false), which sets LOADED, so a later init
                     // fetches and loads the plugin again.
@@ -288,6 +293,16 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
             sdkImpl.initDp(context, configName, config);
         } else {
             notifyInitComplete(true);
+        }
+    }
+
+    /**
+     * 加载结束，注销 loadPlugin 中注册的网络回调；再次加载时重新注册
+     */
+    private void unregisterNetworkCallback() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            cm.unregisterNetworkCallback(this);
         }
     }
 
