@@ -418,13 +418,8 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
         // ApplicationInfo is cached statically after the first successful lookup, and a failed
         // lookup is retried on the next call.
         if (applicationInfo == null) {
-            PackageManager pm;
-            String pkgName;
-
-            pm = ctx.getPackageManager();
-            pkgName = ctx.getPackageName();
             try {
-                applicationInfo = pm.getApplicationInfo(pkgName,
+                applicationInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                         PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
