@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.bytedance.pangle.Zeus;
 import com.bytedance.pangle.plugin.Plugin;
+import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.IDPSdk;
 import com.bytedance.sdk.dp.ad.AdManagerAdpater;
@@ -183,7 +184,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
         }
         AdManagerAdpater adManager = AdSdkAdapter.getAdManager();
         if (adManager != null) {
-            DPSdkPluginReporter.getInstance().logEventRegisterStart(pluginInstalled, "3.2.0.0");
+            DPSdkPluginReporter.getInstance().logEventRegisterStart(pluginInstalled, DPSdk.getVersion());
             startTime = SystemClock.elapsedRealtime();
             // startTime is taken just before register, so the reported duration covers the whole
             // fetch and load.
@@ -215,7 +216,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
                         return;
                     }
                     int version = plugin.getVersion();
-                    DPSdkPluginReporter.getInstance().logEventRegisterFinish(pluginInstalled, "3.2.0.0",
+                    DPSdkPluginReporter.getInstance().logEventRegisterFinish(pluginInstalled, DPSdk.getVersion(),
                             1, 0, String.valueOf(version), SystemClock.elapsedRealtime() - startTime);
                     LG.d("DPSdkPlugin", "DPSdk plugin load success, plugin version = " + version);
                     unregisterNetworkCallback();
@@ -251,7 +252,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
                     if (DevInfo.sIsDebug){
                         Toast.makeText(context, "小视频插件加载失败", Toast.LENGTH_LONG).show();
                     }
-                    DPSdkPluginReporter.getInstance().logEventRegisterFinish(pluginInstalled, "3.2.0.0",
+                    DPSdkPluginReporter.getInstance().logEventRegisterFinish(pluginInstalled, DPSdk.getVersion(),
                             0, errorCode, "", SystemClock.elapsedRealtime() - startTime);
                 }
             });
@@ -397,7 +398,7 @@ public class DPSdkPluginLoader extends ConnectivityManager.NetworkCallback imple
                 JSONObject metaJson = new JSONObject(metaDataJson);
                 String sdkVersion = metaJson.optString("apiVersionCode");
                 bundle.putString("sdk_version", TextUtils.join(".", sdkVersion.split("(?!^)")));
-                bundle.putString("plugin_version", "3.2.0.0");
+                bundle.putString("plugin_version", DPSdk.getVersion());
                 bundle.putString("app_id", DPSdkPluginHelper.sInitSiteId);
                 LG.d("DPSdkPlugin", "bundle = " + bundle);
             } catch (JSONException ignored) {
